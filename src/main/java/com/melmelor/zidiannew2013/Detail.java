@@ -278,11 +278,12 @@ protected void onCreate(Bundle savedInstanceState) {
 	  
 	   public boolean onCreateOptionsMenu(Menu menu) {
 		   super.onCreateOptionsMenu(menu);  
-		   // These item ids 1–4 are what onOptionsItemSelected and openOptionsDialog switch on.
+		   // These item ids 1–5 are what onOptionsItemSelected and openOptionsDialog switch on.
 		   menu.add(Menu.NONE, 1, Menu.NONE, R.string.app_set_baidu_title).setIcon(R.drawable.icon_menu_a);
            menu.add(Menu.NONE, 2, Menu.NONE, R.string.app_set_wiki_title).setIcon(R.drawable.icon_menu_b);
            menu.add(Menu.NONE, 3, Menu.NONE, R.string.app_set_font_title).setIcon(R.drawable.icon_menu_c);
            menu.add(Menu.NONE, 4, Menu.NONE, R.string.app_set_app_title).setIcon(R.drawable.icon_menu_d);
+           menu.add(Menu.NONE, 5, Menu.NONE, R.string.app_set_mode_title);
 		return true;
 		   
 	   }
@@ -302,6 +303,9 @@ protected void onCreate(Bundle savedInstanceState) {
 		      	  break;
 	    	  case 4:
 	    		this.openOptionsDialog(4);		      	   
+		      	  break;
+	    	  case 5:
+	    		this.openOptionsDialog(5);
 		      	  break;
 	    	  
 	    	  }
@@ -325,6 +329,9 @@ protected void onCreate(Bundle savedInstanceState) {
 		break;
 	case 4:
 		moreapp();
+		break;
+	case 5:
+		selectDisplayModel();
 		break;
 
 	}
