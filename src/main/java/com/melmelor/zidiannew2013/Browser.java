@@ -47,12 +47,12 @@ public class Browser extends Activity {
 			public void onClick(View v) {
 				Log.i("fuck", "hello wrold");
 
-				// This branch runs only when isConnectInternet() reports no network. It then loads
-				// a fixed search word with JavaScript enabled.
-				if (isConnectInternet() == false) {
+				// Once the device is online, a tap loads the looked-up word's page again, with
+				// JavaScript enabled.
+				if (isConnectInternet()) {
 					Browser.this.onRestart();
 					Browser.this.webView.getSettings().setJavaScriptEnabled(true);
-					Browser.this.webView.loadUrl("http://wapbaike.baidu.com/search?word=\u68a6");
+					Browser.this.webView.loadUrl("http://wapbaike.baidu.com/search?word=" + title.getText().toString().trim());
 					Browser.this.webView.setWebViewClient(new HelloWebViewClient());
 				}
 			}

@@ -48,12 +48,12 @@ public class Browserw extends Activity {
 			public void onClick(View v) {
 				Log.i("fuck", "hello wrold");
 
-				// This branch runs only when isConnectInternet() reports no network. It then loads
-				// a fixed article with JavaScript enabled.
-				if (isConnectInternet() == false) {
+				// Once the device is online, a tap loads the looked-up word's article again, with
+				// JavaScript enabled.
+				if (isConnectInternet()) {
 					Browserw.this.onRestart();
 					Browserw.this.webView.getSettings().setJavaScriptEnabled(true);
-					Browserw.this.webView.loadUrl("http://zh.wikipedia.org/wiki/\u68a6");
+					Browserw.this.webView.loadUrl("http://zh.wikipedia.org/wiki/" + title.getText().toString().trim());
 					Browserw.this.webView.setWebViewClient(new HelloWebViewClient());
 				}
 			}
