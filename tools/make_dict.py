@@ -46,9 +46,9 @@ def full_wubi():
     codes = {}
     with open(WUBI, encoding="utf-8") as f:
         for line in f:
-            parts = line.split("\t")
+            parts = line.rstrip("\n").split("\t")
             if len(parts) >= 2 and parts[0] in WANTED and len(parts[1]) > len(codes.get(parts[0], "")):
-                codes[parts[0]] = parts[1].strip()
+                codes[parts[0]] = parts[1]
     return codes
 
 
@@ -56,7 +56,6 @@ def side_radicals():
     script = ('const c=require("cnchar");c.use(require("cnchar-radical"));'
               'console.log(JSON.stringify(c.radical(process.argv[1]).map(r=>r.radical)))')
     out = subprocess.run(["node", "-e", script, "".join(CHARS)], cwd=os.environ.get("CNCHAR_DIR", "."),
-                         env=dict(os.environ, NODE_PATH=os.path.join(os.environ.get("CNCHAR_DIR", "."), "node_modules")),
                          check=True, capture_output=True, text=True).stdout
     return dict(zip(CHARS, json.loads(out)))
 
@@ -69,7 +68,6 @@ def readings(record):
                 if reading and reading not in found:
                     found.append(reading)
     return found
-
 
 
 def main():
