@@ -169,17 +169,18 @@ public class BaseActivity extends Activity {
             n++;
         }
 
-        // Assumes at least two rows were read.
-        Log.i("key", keywords[1]);
+        if (keywords.length > 1) {
+            Log.i("key", keywords[1]);
+        }
 
         cursor.close();
         ziDB.close();
     }
     /**
-     * Always reads exactly ten entries, so arr must hold at least ten.
+     * Feeds at most ten entries; a window with id gaps gives fewer.
      */
     private static void feedKeywordsFlow(KeywordsFlow keywordsFlow, String[] arr) {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 10 && i < arr.length; i++) {
             String tmp = arr[i];
             keywordsFlow.feedKeyword(tmp);
         }

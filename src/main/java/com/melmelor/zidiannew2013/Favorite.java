@@ -93,6 +93,8 @@ public class Favorite extends Activity{
                 //删除该记录
                 helper.del((int)recordId);
                 //刷新
+                stopManagingCursor(cursor);
+                cursor.close();
                 cursor = fDB.rawQuery("SELECT _id,index_id,zi,pinyin,bushou,bihua,time FROM favorite order by time desc", null);
                 listViewAdapter =  new SimpleCursorAdapter(getApplicationContext(), R.layout.favorite_list_item, cursor, listViewItemContent, itemId);
                 listView.setAdapter(listViewAdapter);          
@@ -130,6 +132,8 @@ public class Favorite extends Activity{
                 //清空所有记录
                 helper.del();
                 //刷新
+                stopManagingCursor(cursor);
+                cursor.close();
                 cursor = fDB.rawQuery("SELECT _id,index_id,zi,pinyin,bushou,bihua,time FROM favorite order by time desc", null);
                 listViewAdapter =  new SimpleCursorAdapter(getApplicationContext(), R.layout.favorite_list_item, cursor, listViewItemContent, itemId);
                 listView.setAdapter(listViewAdapter); 

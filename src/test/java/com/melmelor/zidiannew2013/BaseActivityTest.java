@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
+
+import com.melmelor.util.DBHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +73,18 @@ public class BaseActivityTest {
         assertFalse(home.isFinishing());
         home.findViewById(R.id.back_btn).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aWindowWithFewerThanTenCharactersShowsWhatItFinds() {
+        SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("delete from zi where _id % 10 != 0");
+        db.close();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        KeywordsFlow flow = home.findViewById(R.id.frameLayout1);
+        assertEquals(1, shown(flow).size());
+        home.findViewById(R.id.shake).performClick();
+        assertEquals(1, shown(flow).size());
     }
 
     @Test
