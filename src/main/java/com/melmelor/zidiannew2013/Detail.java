@@ -99,13 +99,10 @@ protected void onCreate(Bundle savedInstanceState) {
   baseexplain = (TextView) findViewById(R.id.label_baseexplain);
   deepexplain = (TextView) findViewById(R.id.label_deepexplain);
   
-  // The stroke count becomes text, for example 5 becomes "5".
-  String strokesdd=(new StringBuilder(strokesd + "")).toString();
-  
   hanzit.setText(hanzid);
   pinyint.setText("拼音: " + pinyind);
   bushout.setText("部首: " + bushoud);
-  strokest.setText("笔画: " + strokesdd);
+  strokest.setText("笔画: " + strokesd);
   wubi.setText("五笔:" + wubid);
   content.setText(detail);
   summaryt.setText(summary);
@@ -140,8 +137,8 @@ protected void onCreate(Bundle savedInstanceState) {
   }
   
   //打开收藏夹
-  TextView websearch = (TextView) findViewById(R.id.websearch);
-  websearch.setOnClickListener(new View.OnClickListener() {
+  TextView favoritebtn = (TextView) findViewById(R.id.websearch);
+  favoritebtn.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
     	  Intent intent = new Intent(Detail.this, Favorite.class);
     	  Detail.this.startActivity(intent);//startactivity方法或者参数之类的激活活动
