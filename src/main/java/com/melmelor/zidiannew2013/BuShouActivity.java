@@ -62,10 +62,9 @@ public class BuShouActivity extends Activity {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override   //每一个项目的监听器
-            public final void onItemClick(AdapterView parent, View view, int position, long id) {
-                Object itemAtPosition = parent.getItemAtPosition(position);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast holds because every adapter item is built above as a HashMap.
-                String keyword=((HashMap<String, String>) itemAtPosition).get("ItemBushou");
+                String keyword=((HashMap<String, String>) parent.getItemAtPosition(position)).get("ItemBushou");
 
                 Intent intent = new Intent(BuShouActivity.this, BuShouList.class);
                 final Bundle bundle = new Bundle();
