@@ -181,8 +181,7 @@ public class BaseActivity extends Activity {
      */
     private static void feedKeywordsFlow(KeywordsFlow keywordsFlow, String[] arr) {
         for (int i = 0; i < 10 && i < arr.length; i++) {
-            String tmp = arr[i];
-            keywordsFlow.feedKeyword(tmp);
+            keywordsFlow.feedKeyword(arr[i]);
         }
     }
 

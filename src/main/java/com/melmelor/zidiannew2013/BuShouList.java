@@ -53,7 +53,6 @@ public class BuShouList extends Activity{
         
       
         ListView listView = (ListView) findViewById(R.id.list_result);
-        String[] listViewItemContent = this.listViewItemContent;
         // These view ids pair up in order with listViewItemContent: zi goes to item_hanzi and so
         // on, down to _id going to item_id. Both arrays must keep the same length and order.
         int[] itemId = new int[] { R.id.item_hanzi, R.id.item_pinyin, R.id.item_bushou, R.id.item_strokes, R.id.item_id };

@@ -57,8 +57,6 @@ public class Favorite extends Activity{
         final ListView listView = (ListView) findViewById(R.id.list_result);
         
         //form 映射游标中的具体列名
-        final String[] listViewItemContent = this.listViewItemContent;
-        
         //to  映射view中某一控件的ID号
         final int[] itemId = new int[] { R.id.item_hanzi, R.id.item_pinyin, R.id.item_bushou, R.id.item_strokes, R.id.item_id };
         //已知sql信息，应该建议一个简单游标适配器，这个类继承于basedapter ，而baseadapter实现了listadapter，用来管理list的显示内容
